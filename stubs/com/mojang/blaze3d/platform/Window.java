@@ -1,0 +1,9 @@
+// Stand-in for Mojang's blaze3d (not the real window): the GUI-scaled screen size.
+package com.mojang.blaze3d.platform;
+
+public class Window {
+    public int guiScaledWidth = 427, guiScaledHeight = 240;
+
+    public int m_85445_() { return guiScaledWidth; }
+    public int m_85446_() { return guiScaledHeight; }
+}

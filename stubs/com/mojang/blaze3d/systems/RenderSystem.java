@@ -1,0 +1,10 @@
+// Stand-in for Mojang's blaze3d (not the real renderer): render state calls, which draw nothing here.
+package com.mojang.blaze3d.systems;
+
+public final class RenderSystem {
+    private RenderSystem() {}
+
+    public static void enableBlend() {}
+    public static void defaultBlendFunc() {}
+    public static void setShaderColor(float red, float green, float blue, float alpha) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): a fixed-width font, 6 px a character.
+package net.minecraft.client.gui;
+
+public class Font {
+    public int m_92895_(String text) { return text.length() * 6; }
+    public String m_92834_(String text, int width) { return text.substring(0, Math.min(text.length(), width / 6)); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for GeckoLib 4 (not the real library): a baked model's bone tree.
+package software.bernie.geckolib.cache.object;
+
+import java.util.List;
+
+public record BakedGeoModel(List<GeoBone> topLevelBones) {}
