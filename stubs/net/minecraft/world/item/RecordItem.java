@@ -8,12 +8,11 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.sounds.SoundEvent;
 
 public class RecordItem extends Item {
-    private final int analogOutput, lengthInTicks;
+    private final int lengthInTicks;
     private final Supplier<SoundEvent> sound;
 
     public RecordItem(int analogOutput, Supplier<SoundEvent> sound, Properties properties, int lengthInTicks) {
         super(properties);
-        this.analogOutput = analogOutput;
         this.sound = sound;
         this.lengthInTicks = lengthInTicks;
     }
