@@ -1,6 +1,7 @@
 package net.garvovik.cs2lootbox.client.renderer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
@@ -19,17 +20,23 @@ public final class CaseMeshPose {
         this.values = new float[bones.size() * VALUES];
         this.hidden = new boolean[bones.size()];
         for (int i = 0; i < bones.size(); i++) {
-            GeoBone bone = bones.get(i);
-            float[] pose = {bone.getRotX(), bone.getRotY(), bone.getRotZ(), bone.getPosX(), bone.getPosY(),
-                    bone.getPosZ(), bone.getScaleX(), bone.getScaleY(), bone.getScaleZ()};
-            System.arraycopy(pose, 0, values, i * VALUES, VALUES);
-            hidden[i] = bone.isHidden();
+            System.arraycopy(pose(bones.get(i)), 0, values, i * VALUES, VALUES);
+            hidden[i] = bones.get(i).isHidden();
         }
     }
 
     /** True when the model has the same bones, each with the snapshot's values. */
     public boolean matches(BakedGeoModel model) {
-        return bones(model).equals(bones) && new CaseMeshPose(model).sameValues(this);
+        if (!bones(model).equals(bones)) {
+            return false;
+        }
+        for (int i = 0; i < bones.size(); i++) {
+            GeoBone bone = bones.get(i);
+            if (bone.isHidden() != hidden[i] || !Arrays.equals(values, i * VALUES, (i + 1) * VALUES, pose(bone), 0, VALUES)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Writes the snapshot back; false, with nothing written, when the model's bones differ. */
@@ -54,8 +61,9 @@ public final class CaseMeshPose {
         return true;
     }
 
-    private boolean sameValues(CaseMeshPose other) {
-        return java.util.Arrays.equals(values, other.values) && java.util.Arrays.equals(hidden, other.hidden);
+    private static float[] pose(GeoBone bone) {
+        return new float[] {bone.getRotX(), bone.getRotY(), bone.getRotZ(), bone.getPosX(), bone.getPosY(),
+                bone.getPosZ(), bone.getScaleX(), bone.getScaleY(), bone.getScaleZ()};
     }
 
     private static List<GeoBone> bones(BakedGeoModel model) {
