@@ -22,6 +22,12 @@ public class Level {
 
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, new BlockState(new Block())); }
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) { blocks.put(pos, state); return true; }
+
+    public void m_151523_(BlockEntity entity) {
+        entity.f_58857_ = this;
+        blockEntities.put(entity.f_58858_, entity);
+    }
     public void m_220407_(GameEvent event, BlockPos pos, GameEvent.Context context) {}
     public Object m_246046_() { return "vanilla"; }
     public Object m_9598_() { return this; }

@@ -15,7 +15,6 @@ import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.JukeboxBlock;
 import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -47,19 +46,18 @@ class MusicKitItemTest {
     @Test
     void baseKitGoesIntoEmptyJukeboxOnly() {
         Level level = new Level(false);
-        BlockPos empty = new BlockPos(0, 0, 0), full = new BlockPos(1, 0, 0), other = new BlockPos(2, 0, 0);
-        JukeboxBlockEntity jukebox = new JukeboxBlockEntity();
-        level.blocks.put(empty, new BlockState(Blocks.f_50131_));
-        level.blocks.put(full, new BlockState(Blocks.f_50131_).m_61124_(JukeboxBlock.f_54254_, true));
-        level.blockEntities.put(empty, jukebox);
-        level.blockEntities.put(full, new JukeboxBlockEntity());
+        BlockPos pos = new BlockPos(0, 0, 0), other = new BlockPos(2, 0, 0);
+        JukeboxBlockEntity jukebox = new JukeboxBlockEntity(pos);
+        level.blocks.put(pos, new BlockState(Blocks.f_50131_));
+        level.m_151523_(jukebox);
         ServerPlayer player = new ServerPlayer(level);
-        ItemStack stack = savedCopy(new ItemStack(base), kit, 1);
+        ItemStack stack = savedCopy(new ItemStack(base), kit, 1), second = new ItemStack(base);
         stack.m_41784_().m_128379_("Kept", true);
-        for (BlockPos pos : new BlockPos[] {full, other})
-            assertEquals(PASS, base.m_6225_(new UseOnContext(level, player, InteractionHand.MAIN_HAND, stack, pos)));
-        assertEquals(CONSUME, base.m_6225_(new UseOnContext(level, player, InteractionHand.MAIN_HAND, stack, empty)));
+        assertEquals(PASS, base.m_6225_(new UseOnContext(level, player, InteractionHand.MAIN_HAND, stack, other)));
+        assertEquals(CONSUME, base.m_6225_(new UseOnContext(level, player, InteractionHand.MAIN_HAND, stack, pos)));
         assertTrue(stack.m_41619_());
+        assertEquals(PASS, base.m_6225_(new UseOnContext(level, player, InteractionHand.MAIN_HAND, second, pos)));
+        assertFalse(second.m_41619_());
         ItemStack disc = jukebox.m_272036_();
         assertSame(ForgeRegistries.ITEMS.getValue(kit.itemId(1)), disc.m_41720_());
         ItemStack restored = restoreKit(disc);

@@ -22,11 +22,8 @@ public final class MusicKitSoundEvents {
     @SubscribeEvent
     public static void onPlay(PlaySoundEvent event) {
         SoundInstance sound = event.getSound();
-        // Cheap checks on category, namespace and the "music." path prefix come before the
-        // registry lookup.
-        if (sound == null || sound.m_8070_() != SoundSource.RECORDS
-                || !sound.m_7904_().m_135827_().equals("cs2lootbox")
-                || !sound.m_7904_().m_135815_().startsWith("music.")) {
+        // The cheap category check comes before the registry lookup; kit sounds may use any id.
+        if (sound == null || sound.m_8070_() != SoundSource.RECORDS) {
             return;
         }
         if (LootboxRegistrationService.isMusicKitSound(sound.m_7904_())

@@ -36,11 +36,12 @@ class MusicKitResourceEventsTest {
     static void start() {
         Game.start();
         kit = LootboxRegistrationService.registerMusicKit(new MusicKitDefinitionBuilder(K).image("textures/assets_kit.png")
-                .model("geo/assets_kit.geo.json").texture("textures/assets_kit.png").track("t", "T", "music.assets_kit.t", 5));
+                .model("geo/assets_kit.geo.json").texture("textures/assets_kit.png").track("t", "T", "assets_kit.t", 5));
+        LootboxRegistrationService.registerMusicKit(new MusicKitDefinitionBuilder("my_kit").track("one", "One", "my_kit.one", 5));
         RegistryInfo.ITEM.registerObjects();
         pack = Game.pack(dir, Map.of("assets/cs2lootbox/textures/assets_kit.png", "", "assets/cs2lootbox/geo/assets_kit.geo.json", "",
                 "assets/cs2lootbox/animations/assets_kit.animation.json", "", "assets/cs2lootbox/sounds/assets_kit.ogg", "",
-                "assets/cs2lootbox/sounds.json", "{\"music.assets_kit.t\":{\"sounds\":[\"cs2lootbox:assets_kit\"]}}"));
+                "assets/cs2lootbox/sounds.json", "{\"assets_kit.t\":{\"sounds\":[\"cs2lootbox:assets_kit\"]}}"));
     }
 
     @BeforeEach
@@ -104,7 +105,8 @@ class MusicKitResourceEventsTest {
     void kitSoundsWithoutAssetsAreDropped() {
         String valve = "cs2lootbox:music.valve_01.main_menu";
         assertFalse(plays(valve, RECORDS));
-        assertTrue(plays("cs2lootbox:music.assets_kit.t", RECORDS));
+        assertTrue(plays("cs2lootbox:assets_kit.t", RECORDS));
+        assertFalse(plays("kubejs:my_kit.one", RECORDS));
         assertTrue(plays(valve, MUSIC));
         assertTrue(plays("cs2lootbox:music.assets_none", RECORDS));
     }
