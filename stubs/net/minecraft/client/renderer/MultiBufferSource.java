@@ -9,8 +9,11 @@ import java.util.Map;
 import java.util.Set;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 public interface MultiBufferSource {
+    VertexConsumer m_6299_(RenderType type);
+
     class BufferSource implements MultiBufferSource {
         private final Map<RenderType, BufferBuilder> fixedBuffers;
         private final Set<BufferBuilder> startedBuffers = new HashSet<>();

@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
+import software.bernie.geckolib.loading.json.raw.ModelProperties;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.AnimatableManager;
 import software.bernie.geckolib.core.animation.AnimationController;
@@ -21,7 +22,7 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     public abstract ResourceLocation getTextureResource(T animatable);
     public abstract ResourceLocation getAnimationResource(T animatable);
 
-    public BakedGeoModel getBakedModel(ResourceLocation location) { return BAKED.computeIfAbsent(location, l -> new BakedGeoModel(List.of(new GeoBone("root")))); }
+    public BakedGeoModel getBakedModel(ResourceLocation location) { return BAKED.computeIfAbsent(location, l -> new BakedGeoModel(List.of(new GeoBone("root")), new ModelProperties())); }
 
     public void handleAnimations(T animatable, long instanceId, AnimationState<T> state) {
         AnimatableManager<T> manager = animatable.getAnimatableInstanceCache().getManagerForId(instanceId);

@@ -3,4 +3,6 @@ package software.bernie.geckolib.cache.object;
 
 import java.util.List;
 
-public record BakedGeoModel(List<GeoBone> topLevelBones) {}
+import software.bernie.geckolib.loading.json.raw.ModelProperties;
+
+public record BakedGeoModel(List<GeoBone> topLevelBones, ModelProperties properties) {}

@@ -28,6 +28,7 @@ public final class LootboxCaseItemModel extends GeoModel<LootboxCaseItem> {
     private final StaticHeldCasePose heldPose = new StaticHeldCasePose();
     // Null leaves every case on GeckoLib's canonical held pose.
     private BakedGeoModel staticHeldModel;
+    private boolean poseReused;
 
     /**
      * Any non-null model turns on pose reuse for every case this model renders.
@@ -36,9 +37,15 @@ public final class LootboxCaseItemModel extends GeoModel<LootboxCaseItem> {
         this.staticHeldModel = model;
     }
 
+    /** Whether the last animation pass reused the held pose instead of evaluating it. */
+    public boolean poseReused() {
+        return poseReused;
+    }
+
     @Override
     public void handleAnimations(LootboxCaseItem animatable, long instanceId,
             AnimationState<LootboxCaseItem> state) {
+        this.poseReused = false;
         if (this.staticHeldModel == null) {
             super.handleAnimations(animatable, instanceId, state);
             return;
@@ -55,6 +62,7 @@ public final class LootboxCaseItemModel extends GeoModel<LootboxCaseItem> {
         if (this.controllerAllowsReuse(animatable, instanceId)
                 && this.heldPose.reuse(this.staticHeldModel, instanceId, generation, animationTick)) {
             ClientRenderDiagnostics.heldPoseReused();
+            this.poseReused = true;
             return;
         }
 

@@ -45,14 +45,20 @@ class HeldCaseRenderTest {
                     ResourceLocation.parse("heldcase:case")).model("geo/case.geo.json").texture("t.png").build().display());
             BlockEntityWithoutLevelRenderer[] r = {null};
             item.initializeClient(e -> r[0] = e.getCustomRenderer());
+            BufferSource frame = new BufferSource(new HashMap<>());
             run(true, "cs2lootbox renderstats reset");
-            for (int t = 0; t < 5; t++) {
+            for (int t = 0; t < 9; t++) {
                 long now = t * 50_000_000L;
                 Util.timeSource = () -> now;
-                if (t == 4) Minecraft.m_91087_().m_91391_();
-                r[0].m_108829_(new ItemStack(item), t == 3 ? GUI : FIRST_PERSON_RIGHT_HAND, new PoseStack(), null, 0, 0);
+                if (t == 6) Minecraft.m_91087_().m_91391_();
+                r[0].m_108829_(new ItemStack(item), t == 4 ? GUI : FIRST_PERSON_RIGHT_HAND, new PoseStack(), frame, 0, 0);
             }
-            assertTrue(run(true, "cs2lootbox renderstats").get(0).contains("pose reuse=1, pose evaluations=3,"));
+            assertEquals(List.of("CS2 held cases: GPU cache draws=2, buffered draws=2, live geometry draws=4, pose reuse=4, "
+                    + "pose evaluations=4, selective flushes=0, full flushes=4",
+                    "CS2 GPU cache (all contexts): uploads=2, hits=2, evictions=1, entries=1"),
+                    run(true, "cs2lootbox renderstats").subList(0, 2));
+            run(true, "cs2lootbox renderstats reset");
+            assertEquals(new HeldCaseMeshCache.Statistics(0, 0, 0, 1), HeldCaseMeshCache.statistics());
         } finally {
             Util.timeSource = clock;
         }
@@ -62,7 +68,7 @@ class HeldCaseRenderTest {
     void poseRules() {
         GeoBone root = new GeoBone("root"), child = new GeoBone("child");
         root.getChildBones().add(child);
-        BakedGeoModel m = new BakedGeoModel(List.of(root));
+        BakedGeoModel m = new BakedGeoModel(List.of(root), null);
         var p = new StaticHeldCasePose();
         p.observe(m, 1, 0, 0);
         p.observe(m, 1, 0, 0.5);
@@ -83,7 +89,7 @@ class HeldCaseRenderTest {
             assertFalse(p.reuse(m, (long) c[0], (long) c[1], b + c[2]) || p.reuse(m, 1, 0, b + 3));
         }
         var pose = new CaseMeshPose(m);
-        m = new BakedGeoModel(List.of(new GeoBone("root")));
+        m = new BakedGeoModel(List.of(new GeoBone("root")), null);
         assertFalse(pose.matches(m) || pose.restore(m));
     }
 
