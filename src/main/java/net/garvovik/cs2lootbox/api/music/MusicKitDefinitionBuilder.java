@@ -70,9 +70,9 @@ public final class MusicKitDefinitionBuilder {
     public MusicKitDefinitionBuilder image(String value) { return image(value, 512, 512); }
     public MusicKitDefinitionBuilder image(String value, int width, int height) {
         if (width <= 0 || height <= 0) throw new IllegalArgumentException("Image dimensions must be positive");
-        image = ResourceUtils.parseRequired(value, id.m_135827_());
-        if (!image.m_135815_().startsWith("textures/") || !image.m_135815_().endsWith(".png")) throw new IllegalArgumentException("Music kit image requires a full textures/...png resource path");
-        imageWidth = width; imageHeight = height;
+        ResourceLocation parsed = ResourceUtils.parseRequired(value, id.m_135827_());
+        if (!parsed.m_135815_().startsWith("textures/") || !parsed.m_135815_().endsWith(".png")) throw new IllegalArgumentException("Music kit image requires a full textures/...png resource path");
+        image = parsed; imageWidth = width; imageHeight = height;
         // Item texture is the image path without the "textures/" prefix and ".png" suffix.
         itemTexture = ResourceLocation.fromNamespaceAndPath(image.m_135827_(), image.m_135815_().substring("textures/".length(), image.m_135815_().length() - 4));
         return this;

@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
+import net.garvovik.cs2lootbox.client.renderer.CaseMeshPose;
 import net.garvovik.cs2lootbox.client.renderer.ClientRenderDiagnostics;
 import net.garvovik.cs2lootbox.client.renderer.ClientRenderRevision;
 import net.garvovik.cs2lootbox.client.renderer.StaticHeldCasePose;
@@ -40,6 +41,11 @@ public final class LootboxCaseItemModel extends GeoModel<LootboxCaseItem> {
     /** Whether the last animation pass reused the held pose instead of evaluating it. */
     public boolean poseReused() {
         return poseReused;
+    }
+
+    /** The held pose that a reused pass restored. */
+    public CaseMeshPose heldPose() {
+        return heldPose.pose();
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class HeldCaseMeshCache {
     private HeldCaseMeshCache() {}
 
     /** Everything that changes a held case's mesh. */
-    record Key(BakedGeoModel model, long instance, long revision, RenderType type, int light, int overlay) {}
+    record Key(BakedGeoModel model, CaseMeshPose pose, long instance, long revision, RenderType type, int light, int overlay) {}
 
     private record Entry(Key key, VertexBuffer buffer) {}
 

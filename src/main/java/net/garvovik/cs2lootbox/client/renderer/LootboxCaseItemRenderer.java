@@ -61,7 +61,7 @@ public final class LootboxCaseItemRenderer extends GeoItemRenderer<LootboxCaseIt
             super.actuallyRender(pose, animatable, model, type, buffers, buffer, true, partialTick, light, overlay, red, green, blue, alpha);
             return;
         }
-        HeldCaseMeshCache.Key key = new HeldCaseMeshCache.Key(model, getInstanceId(animatable), ClientRenderRevision.get(), type, light, overlay);
+        HeldCaseMeshCache.Key key = new HeldCaseMeshCache.Key(model, caseModel.heldPose(), getInstanceId(animatable), ClientRenderRevision.get(), type, light, overlay);
         VertexBuffer mesh = HeldCaseMeshCache.get(key);
         if (mesh != null) {
             ClientRenderDiagnostics.heldGpu();

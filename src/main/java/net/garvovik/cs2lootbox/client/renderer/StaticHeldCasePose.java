@@ -44,6 +44,11 @@ public final class StaticHeldCasePose {
         lastTick = animationTick;
     }
 
+    /** The pose that reuse() restores; a new one on every fresh snapshot. */
+    public CaseMeshPose pose() {
+        return pose;
+    }
+
     private boolean sameKey(BakedGeoModel currentModel, long currentInstance,
             long currentRevision) {
         return pose != null && model == currentModel && instanceId == currentInstance

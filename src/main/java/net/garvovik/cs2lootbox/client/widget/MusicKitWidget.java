@@ -386,9 +386,10 @@ public final class MusicKitWidget extends Widget {
         }
         if (key != GLFW.GLFW_KEY_UP && key != GLFW.GLFW_KEY_DOWN) return false;
         // Arrow keys stop at the ends of the list, unlike the previous and next buttons, which
-        // wrap.
-        select(Math.max(0, Math.min(kit.tracks().size() - 1,
-                selected + (key == GLFW.GLFW_KEY_UP ? -1 : 1))));
+        // wrap; at an end the playing preview is left alone.
+        int next = Math.max(0, Math.min(kit.tracks().size() - 1,
+                selected + (key == GLFW.GLFW_KEY_UP ? -1 : 1)));
+        if (next != selected) select(next);
         return true;
     }
 

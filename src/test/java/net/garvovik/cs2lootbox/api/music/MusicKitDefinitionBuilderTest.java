@@ -58,6 +58,7 @@ class MusicKitDefinitionBuilderTest {
                 () -> b.image("gui/a.png"), () -> b.image("textures/a.jpg"), () -> b.imageScale(0),
                 () -> b.imageScale(2.01F), () -> b.name(" "), () -> b.rarityGrade("legendary"))
                 .forEach(e -> assertThrows(IllegalArgumentException.class, e));
+        assertNull(b.build().image());
         b.track("x", "X", "s", 86_400).imageScale(2);
         assertThrows(IllegalStateException.class, () -> b.model("geo/a.geo.json").build());
         assertThrows(IllegalStateException.class, () -> new MusicKitDefinitionBuilder("kits_checks").build());

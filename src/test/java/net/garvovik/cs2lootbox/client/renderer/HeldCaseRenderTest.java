@@ -8,6 +8,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import java.util.*;
 import net.garvovik.cs2lootbox.Game;
 import net.garvovik.cs2lootbox.api.lootbox.ModelItemDefinitionBuilder;
+import net.garvovik.cs2lootbox.client.model.LootboxModel;
 import net.garvovik.cs2lootbox.item.LootboxCaseItem;
 import net.minecraft.Util;
 import net.minecraft.client.*;
@@ -59,6 +60,15 @@ class HeldCaseRenderTest {
                     run(true, "cs2lootbox renderstats").subList(0, 2));
             run(true, "cs2lootbox renderstats reset");
             assertEquals(new HeldCaseMeshCache.Statistics(0, 0, 0, 1), HeldCaseMeshCache.statistics());
+            ItemStack other = new ItemStack(item);
+            other.m_41784_().m_128405_("GeckoLibID", 1);
+            for (int t = 9; t < 13; t++) {
+                long now = t * 50_000_000L;
+                Util.timeSource = () -> now;
+                if (t == 10) new LootboxModel().getBakedModel(item.getDefinition().model()).topLevelBones().get(0).setRotX(1);
+                r[0].m_108829_(t == 9 ? other : new ItemStack(item), FIRST_PERSON_RIGHT_HAND, new PoseStack(), frame, 0, 0);
+            }
+            assertEquals(new HeldCaseMeshCache.Statistics(1, 0, 1, 1), HeldCaseMeshCache.statistics());
         } finally {
             Util.timeSource = clock;
         }

@@ -123,8 +123,9 @@ class MusicKitWidgetTest {
         see("Loading...|Tune0|");
         click(400, 400);
         see("Preview|04|", "|Tune9|");
+        tick();
         s.m_7933_(GLFW_KEY_DOWN, 0, 0);
-        see("|Tune9|");
+        see("Playing|Tune9|");
         click(530, 400);
         s.m_7933_(GLFW_KEY_DOWN, 0, 0);
         see("Preview|01|", "|Tune1|");
