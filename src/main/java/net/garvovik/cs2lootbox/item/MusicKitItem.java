@@ -5,27 +5,37 @@ import com.lowdragmc.lowdraglib.gui.modular.IUIHolder;
 import com.lowdragmc.lowdraglib.gui.modular.ModularUI;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.RecordItem;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.JukeboxBlock;
+import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.garvovik.cs2lootbox.api.lootbox.LootboxDefinition;
 import net.garvovik.cs2lootbox.api.music.MusicKitDefinition;
 import net.garvovik.cs2lootbox.client.music.ClientMusicKitAvailability;
+import net.garvovik.cs2lootbox.client.renderer.ModelItemRenderer;
 import net.garvovik.cs2lootbox.music.MusicKitSelection;
 import net.garvovik.cs2lootbox.ui.MusicKitUI;
 
@@ -71,13 +81,13 @@ public final class MusicKitItem extends RecordItem implements IUIHolder.ItemUI, 
     }
 
     @Override
-    public net.minecraft.network.chat.MutableComponent m_43050_() {
+    public MutableComponent m_43050_() {
         return definition.tracks().get(track).titleComponent().m_6881_();
     }
 
     @Override
-    public void m_7373_(ItemStack stack, net.minecraft.world.level.Level level, List<Component> lines,
-            net.minecraft.world.item.TooltipFlag flag) {
+    public void m_7373_(ItemStack stack, Level level, List<Component> lines,
+            TooltipFlag flag) {
         // Shows the track selected on this stack, which can differ from the track this item was
         // built with.
         lines.add(definition.tracks().get(MusicKitSelection.selectedTrack(stack, definition)).titleComponent().m_6881_()
@@ -134,21 +144,21 @@ public final class MusicKitItem extends RecordItem implements IUIHolder.ItemUI, 
 
     @Override
     @OnlyIn(Dist.CLIENT)
-    public void initializeClient(java.util.function.Consumer<net.minecraftforge.client.extensions.common.IClientItemExtensions> consumer) {
-        consumer.accept(new net.minecraftforge.client.extensions.common.IClientItemExtensions() {
-            private net.garvovik.cs2lootbox.client.renderer.ModelItemRenderer<MusicKitItem> renderer;
+    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+        consumer.accept(new IClientItemExtensions() {
+            private ModelItemRenderer<MusicKitItem> renderer;
             
             @Override
-            public net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer getCustomRenderer() {
+            public BlockEntityWithoutLevelRenderer getCustomRenderer() {
                 // Non-base items and kits without a display use the default renderer; the custom
                 // one is built once per extension.
                 if (base && definition.display() != null) {
                     if (renderer == null) {
-                        renderer = new net.garvovik.cs2lootbox.client.renderer.ModelItemRenderer<>();
+                        renderer = new ModelItemRenderer<>();
                     }
                     return renderer;
                 }
-                return net.minecraftforge.client.extensions.common.IClientItemExtensions.super.getCustomRenderer();
+                return IClientItemExtensions.super.getCustomRenderer();
             }
         });
     }
@@ -161,7 +171,7 @@ public final class MusicKitItem extends RecordItem implements IUIHolder.ItemUI, 
         BlockPos pos = context.m_8083_();
         BlockState state = level.m_8055_(pos);
         // Any other block, or a jukebox that already holds a disc, passes.
-        if (!state.m_60713_(net.minecraft.world.level.block.Blocks.f_50131_)
+        if (!state.m_60713_(Blocks.f_50131_)
                 || state.m_61143_(JukeboxBlock.f_54254_)) {
             return InteractionResult.PASS;
         }
@@ -169,7 +179,7 @@ public final class MusicKitItem extends RecordItem implements IUIHolder.ItemUI, 
             // The jukebox receives a disc stack built from the selection, not the kit stack; an
             // empty result or a missing block entity fails.
             ItemStack inserted = MusicKitSelection.jukeboxDisc(context.m_43722_(), definition);
-            if (inserted.m_41619_() || !(level.m_7702_(pos) instanceof net.minecraft.world.level.block.entity.JukeboxBlockEntity jukebox)) {
+            if (inserted.m_41619_() || !(level.m_7702_(pos) instanceof JukeboxBlockEntity jukebox)) {
                 return InteractionResult.FAIL;
             }
             jukebox.m_272287_(inserted);
@@ -177,13 +187,13 @@ public final class MusicKitItem extends RecordItem implements IUIHolder.ItemUI, 
             if (jukebox.m_272036_().m_41619_()) {
                 return InteractionResult.FAIL;
             }
-            level.m_220407_(net.minecraft.world.level.gameevent.GameEvent.f_157792_, pos,
-                    net.minecraft.world.level.gameevent.GameEvent.Context.m_223719_(context.m_43723_(), state));
+            level.m_220407_(GameEvent.f_157792_, pos,
+                    GameEvent.Context.m_223719_(context.m_43723_(), state));
             // The kit shrinks only after insertion succeeded; the player can be null, so the stat
             // update is guarded.
             context.m_43722_().m_41774_(1);
             if (context.m_43723_() != null) {
-                context.m_43723_().m_36220_(net.minecraft.stats.Stats.f_12965_);
+                context.m_43723_().m_36220_(Stats.f_12965_);
             }
         }
         return InteractionResult.m_19078_(level.f_46443_);
