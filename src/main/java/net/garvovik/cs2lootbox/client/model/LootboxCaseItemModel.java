@@ -61,12 +61,12 @@ public final class LootboxCaseItemModel extends GeoModel<LootboxCaseItem> {
         // A missing tick is passed on as NaN rather than as a default number.
         double animationTick = tick == null ? Double.NaN : tick;
         // A cached pose is keyed by this revision together with the instance id and tick.
-        long generation = ClientRenderRevision.get();
+        long revision = ClientRenderRevision.get();
 
         // Reuse happens only when the controller is in its plain idle loop and the cached key
         // matches; otherwise the full animation pass runs.
         if (this.controllerAllowsReuse(animatable, instanceId)
-                && this.heldPose.reuse(this.staticHeldModel, instanceId, generation, animationTick)) {
+                && this.heldPose.reuse(this.staticHeldModel, instanceId, revision, animationTick)) {
             ClientRenderDiagnostics.heldPoseReused();
             this.poseReused = true;
             return;
@@ -78,7 +78,7 @@ public final class LootboxCaseItemModel extends GeoModel<LootboxCaseItem> {
         // Checked again after evaluation because the pass can change the controller; a pose from
         // any other state is dropped so it is never reused.
         if (this.controllerAllowsReuse(animatable, instanceId)) {
-            this.heldPose.observe(this.staticHeldModel, instanceId, generation, animationTick);
+            this.heldPose.observe(this.staticHeldModel, instanceId, revision, animationTick);
         } else {
             this.heldPose.clear();
         }

@@ -21,6 +21,7 @@ import net.garvovik.cs2lootbox.client.music.ClientMusicKitAvailability;
 import net.garvovik.cs2lootbox.client.music.MusicKitPreview;
 import net.garvovik.cs2lootbox.client.ui.ClientUiActions;
 import net.garvovik.cs2lootbox.music.MusicKitSelection;
+import net.garvovik.cs2lootbox.ui.MusicKitUI;
 
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
@@ -43,7 +44,7 @@ public final class MusicKitWidget extends Widget {
     private Component error;
 
     public MusicKitWidget(MusicKitDefinition kit, int selected) {
-        super(0, 0, 800, 480);
+        super(0, 0, MusicKitUI.WIDTH, MusicKitUI.HEIGHT);
         this.kit = kit;
         // Clamps the index into the track list. For example, 9 with 5 tracks becomes 4, and -2
         // becomes 0.
@@ -256,7 +257,7 @@ public final class MusicKitWidget extends Widget {
         Font font = ModUtils.getFont();
         boolean playing = preview != null && preview.hasPlayback();
         boolean paused = preview != null && preview.state() == MusicKitPreview.State.PAUSED;
-        button(g, 390, CONTROLS_Y, 34, 30, mx, my, false, !waitingForSave);
+        button(g, PLAYER_X, CONTROLS_Y, 34, 30, mx, my, false, !waitingForSave);
         button(g, 430, CONTROLS_Y, 42, 30, mx, my, playing, !waitingForSave);
         // Pause is enabled only while something is playing and the preview allows pausing.
         button(g, 478, CONTROLS_Y, 34, 30, mx, my, false, playing && preview.canPause() && !waitingForSave);
@@ -277,7 +278,7 @@ public final class MusicKitWidget extends Widget {
         g.m_280653_(font, Component.m_237115_("cs2lootbox.music.save"), 675, 403, TEXT);
 
         String tooltip = null;
-        if (inside(mx, my, 390, CONTROLS_Y, 34, 30)) tooltip = "previous";
+        if (inside(mx, my, PLAYER_X, CONTROLS_Y, 34, 30)) tooltip = "previous";
         else if (inside(mx, my, 430, CONTROLS_Y, 42, 30)) tooltip = playing ? "stop" : "play";
         else if (inside(mx, my, 478, CONTROLS_Y, 34, 30)) tooltip = paused ? "resume" : "pause";
         else if (inside(mx, my, 518, CONTROLS_Y, 34, 30)) tooltip = "next";
@@ -320,7 +321,7 @@ public final class MusicKitWidget extends Widget {
             if (index < kit.tracks().size()) select(index);
             return true;
         }
-        if (inside(mx, my, 390, CONTROLS_Y, 34, 30)) {
+        if (inside(mx, my, PLAYER_X, CONTROLS_Y, 34, 30)) {
             // Adding size before % keeps the value non-negative. Previous from 0 of 5 tracks wraps
             // to 4.
             select((selected + kit.tracks().size() - 1) % kit.tracks().size());
