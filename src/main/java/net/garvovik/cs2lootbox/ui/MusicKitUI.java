@@ -27,7 +27,7 @@ public final class MusicKitUI {
         canvas.addWidget(widget);
         ModularUI ui = new ModularUI(root, holder, player);
         ui.registerCloseListener(() -> {
-            // The preview is closed only when player.m_9236_().f_46443_ is true. Otherwise closing
+            // The preview is closed only when the player's level is client-side. Otherwise closing
             // the UI leaves it untouched.
             if (player.m_9236_().f_46443_) {
                 widget.closePreview();

@@ -7,7 +7,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
 /**
- * Client-only helpers. Each one does nothing when f_91074_ is null, so callers need no check of
+ * Client-only helpers. Each one does nothing without a local player, so callers need no check of
  * their own.
  */
 @OnlyIn(Dist.CLIENT)
@@ -31,7 +31,7 @@ public final class ClientUiActions {
 
     public static void openInventoryNextTick() {
         Minecraft minecraft = Minecraft.m_91087_();
-        // f_91074_ is read again inside the callback because it may have changed by the time the
+        // The player is read again inside the callback because it may have changed by the time the
         // callback runs.
         minecraft.m_6937_(() -> {
             if (minecraft.f_91074_ != null) {

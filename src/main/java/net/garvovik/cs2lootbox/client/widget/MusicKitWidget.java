@@ -61,7 +61,7 @@ public final class MusicKitWidget extends Widget {
         }
         int track = buffer.m_130242_();
         // Server side. The save is dropped with no reply unless the player is a ServerPlayer, the
-        // UI came from a held item, and the player's f_36096_ is still this UI's container.
+        // UI came from a held item, and the player's open container is still this UI's.
         if (!(getGui().entityPlayer instanceof ServerPlayer player) ||
                 !(getGui().holder instanceof HeldItemUIFactory.HeldItemHolder holder) ||
                 player.f_36096_ != getGui().getModularUIContainer()) {
@@ -236,7 +236,7 @@ public final class MusicKitWidget extends Widget {
                         width, height, 0, 0, kit.imageWidth(), kit.imageHeight(), kit.imageWidth(),
                         kit.imageHeight());
             } finally {
-                // In finally so that it always follows m_280588_, even if the image call throws.
+                // In finally so that the scissor always ends, even if the image call throws.
                 g.m_280618_();
             }
         } else {
